@@ -556,7 +556,7 @@ public class Business_Activity2 extends Activity{
 			Intent itemintent = new Intent(Business_Activity2.this,
 					Mp3PlayActivity.class);
 			Bundle b = new Bundle();
-			b.putSerializable("VALUE", mBusiness_Item1);
+			b.putSerializable("VALUE", data);
 			itemintent.putExtras(b);
 			startActivityForResult(itemintent,0);
 			break;
@@ -600,8 +600,9 @@ public class Business_Activity2 extends Activity{
 		 if(uConstants.MP3ACTION_NONE == mp3ActionType){
 			 bMp3Exist = FileUtilsNew.isFileExist(fullMp3Name);
 		     if(bMp3Exist){
-		    	 ActionPlayMp3(fullMp3Name);
+		    	 // PLAY is set first, so that a file that can't be read drops back to NONE.
 		    	 mp3ActionType = uConstants.MP3ACTION_PLAY;
+		    	 ActionPlayMp3(fullMp3Name);
 		     }else{
 		    	 //该mp3不存在,提示用户是否转到mp3下载
 		    	 this.showMesageQuery("该单元对应的mp3文件不存在，现在转到mp3下载界面？");

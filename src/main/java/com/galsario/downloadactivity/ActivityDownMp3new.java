@@ -119,8 +119,8 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 		FileUtilsNew.createDir(ProjectUtils.getLrcSdPath());
 		findview();
 		displayPoints();
-		updateAllDownstate();
 		updateUI(true);
+		updateAllDownstate();
 
 		cmdReceive = new CommandReceiver();
 		IntentFilter filter = new IntentFilter();
@@ -165,7 +165,7 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 		if (uConstants.MSG_SUCCESS == downitem.getDownstate()) {
 			UpdateSuccessStateOfFeed(downitem.getUuid(), downitem.getDownstate());
 			downOKcount++;
-			updateStateOfDb(downitem.getUuid(), downitem.getDownstate());
+			updateStateOfDb(downitem.getUuid(), 1);
 			// Points are spent only after a confirmed success. Failed items cost nothing.
 			PointsManager.getInstance(this).spendPoints(10);
 		} else if (uConstants.MSG_FAIL == downitem.getDownstate()) {
@@ -214,7 +214,7 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 	private void updateStateOfDb(int uuid, int state) {
 		Business_DataBaseAdapter db = new Business_DataBaseAdapter(this);
 		db.open();
-		db.UpdateDownState(uuid, 1);
+		db.UpdateDownState(uuid, state);
 		db.close();
 	}
 
