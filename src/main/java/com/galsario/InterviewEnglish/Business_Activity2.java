@@ -662,8 +662,8 @@ public class Business_Activity2 extends Activity{
 		}
 		//准备成功才开始播放
 		if(bOK){
-		   // Playback starts from the beginning. The progress tick posted below first runs after
-		   // mp3Action has set the state to PLAY, because post only queues it on this thread.
+		   // Playback starts from the beginning. The progress tick posted below runs later on this
+		   // thread, with the state PLAY that mp3Action set before calling this.
 		   mMediaPlayer.seekTo(0);
 		   mMediaPlayer.start();
 		   //开始刷新进度条
