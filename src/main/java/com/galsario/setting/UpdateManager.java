@@ -45,9 +45,7 @@ public class UpdateManager {
 			HttpURLConnection conn = (HttpURLConnection) new URL(uConstants.HTTPURL + "version.txt").openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return "检查更新失败，请稍后再试。";
-			}
+			// An error status makes getInputStream throw, which the catch answers as a failed check.
 			String newest = FileUtilsNew.convertStreamToText(conn.getInputStream()).trim();
 			conn.disconnect();
 			if (isNewer(newest, current)) {
