@@ -25,12 +25,16 @@ public final class RobolectricHost {
 
 	/**
 	 * A new player reports a duration of 0 before it has a source, as a device does;
-	 * ShadowMediaPlayer alone can't answer getDuration then. No file can be read yet.
+	 * ShadowMediaPlayer alone can't answer getDuration then. No file can be read yet. A seek
+	 * holds playback for 50 ms, as a device's does.
 	 */
 	public static void idlePlayers() {
 		DataSource idle = DataSource.toDataSource("idle");
 		ShadowMediaPlayer.addMediaInfo(idle, new ShadowMediaPlayer.MediaInfo(0, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(idle));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			shadow.doSetDataSource(idle);
+			shadow.setSeekDelay(50);
+		});
 	}
 
 	/** Every file plays for durationMs. */

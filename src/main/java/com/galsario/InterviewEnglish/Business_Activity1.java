@@ -157,7 +157,7 @@ public class Business_Activity1 extends Activity {
 			break;
 		case 7:
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("image/*");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
 				intent.putExtra(Intent.EXTRA_TEXT, "好东西当然要大家分享了。英语口语，so easy！赶快下载“疯狂英语口语365”吧。");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -71,7 +71,7 @@ public class Business_Activity2 extends Activity{
 	 * While false, any progress change on the seek bar seeks the player. It is cleared when a drag
 	 * begins, and set when the drag ends or playback completes.
 	 */
-	private boolean isauto = false;
+	private boolean isauto = true;
 	
 	private Business_Item1 data = null;
 
@@ -642,7 +642,12 @@ public class Business_Activity2 extends Activity{
 		try {
 			File file = new File(mp3name);
 			FileInputStream fis = new FileInputStream(file);
-			mMediaPlayer.setDataSource(fis.getFD());
+			// The player keeps its own copy of the descriptor, so the stream is closed at once.
+			try {
+				mMediaPlayer.setDataSource(fis.getFD());
+			} finally {
+				fis.close();
+			}
 			mMediaPlayer.prepare();
 
 		}catch (IllegalArgumentException e) {		
@@ -701,8 +706,8 @@ public class Business_Activity2 extends Activity{
 	                @Override
 		            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-		                // Seeks only during user drags. Code-driven updates after a drag find
-		                // isauto true and do not seek.
+		                // Seeks only during user drags. Code-driven updates find isauto true and
+		                // do not seek.
 		                if(!isauto) {
 		                	 mMediaPlayer.seekTo(progress);
 

@@ -78,6 +78,12 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 		displayPoints();
 	}
 
+	@Override
+	protected void onDestroy() {
+		this.unregisterReceiver(cmdReceive);
+		super.onDestroy();
+	}
+
 	private View.OnClickListener mBackClick = new View.OnClickListener() {
 		public void onClick(View v) {
 			// While a download runs, leaving is refused with a tip. back_btn is also disabled

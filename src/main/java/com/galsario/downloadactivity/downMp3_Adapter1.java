@@ -85,9 +85,10 @@ public class downMp3_Adapter1 extends BaseAdapter {
 
 		final int p = position;
 		// The listener is replaced on each bind because rows are recycled. A click logs the lesson
-		// bound last.
+		// bound last, and keeps the tick in the row's data for the next bind.
 		holder.chbSelect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				mData.get(p).put("selectState", ((CheckBox) v).isChecked() ? 1 : 0);
 				selectItem item = new selectItem();
 				item.setId(bookid);
 				item.setPosition(p);

@@ -132,7 +132,7 @@ public class ActivitySetting extends Activity {
 				break;
 			case R.id.more_page_row8:
 		        Intent intent2 = new Intent(Intent.ACTION_SEND);
-		        intent2.setType("image/*"); 
+		        intent2.setType("text/plain"); 
 				intent2.putExtra(Intent.EXTRA_SUBJECT, "Share");
 				intent2.putExtra(Intent.EXTRA_TEXT,"好东西当然要大家分享了。英语口语，so easy！赶快下载“疯狂英语口语365”吧。");
 				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -188,8 +188,8 @@ public class ActivitySetting extends Activity {
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			// The float cast stops the division from truncating. Progress 35 of 100 gives 0.35,
-			// and progress 0 gives 0.0.
-			fBrightness = (float) progress / Max_Brightness;// 当前设定的亮度值
+			// and progress 0 gives one step, 0.01, so the screen never goes fully dark.
+			fBrightness = (float) Math.max(progress, 1) / Max_Brightness;// 当前设定的亮度值
 			lp.screenBrightness = fBrightness;
 			// Applied on every change, so brightness follows the drag; it affects only this
 			// activity's window.

@@ -107,6 +107,7 @@ public class LessonTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertEquals(5000, bar.getMax());
 		int playedTo = bar.getProgress();
+		// The bar's own updates don't seek the player, so playback runs on without a stall.
 		assertTrue(playedTo >= 900);
 
 		tapBar(lesson, 3);

@@ -104,6 +104,8 @@ public class DownloadTest {
 		for (int i = 0; i < 3; i++) {
 			row(screen, i).findViewById(R.id.chbSelect).performClick();
 		}
+		// A row bound again, as after scrolling it out of view and back, keeps its tick.
+		assertTrue(((CheckBox) row(screen, 0).findViewById(R.id.chbSelect)).isChecked());
 		Button download = screen.findViewById(R.id.download_btn);
 		download.performClick();
 		assertFalse(download.isEnabled());

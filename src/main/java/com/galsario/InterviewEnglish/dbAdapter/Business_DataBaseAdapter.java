@@ -110,8 +110,10 @@ public class Business_DataBaseAdapter
 		SQL=SQL+" where "+FIELD_BOOKID+"="
 		+"\""+ new Integer(item.getBookID()).toString()+"\"";
 		Cursor mCursor = mSQLiteDatabase.rawQuery(SQL, null);
+		int count = mCursor.getCount();
+		mCursor.close();
 		// True when at least one row matches this bookID, and duplicates also count as true.
-		if (mCursor.getCount()==0)
+		if (count==0)
 		{
 			return false;
 		}
@@ -199,7 +201,9 @@ public class Business_DataBaseAdapter
     {
 		String SQL = "select bookID from BOOKS where mp3Downstate=0";
 		Cursor mCursor = mSQLiteDatabase.rawQuery(SQL, null);
-		if (mCursor.getCount()>0)
+		int count = mCursor.getCount();
+		mCursor.close();
+		if (count>0)
 		{
 			return false;
 		}
