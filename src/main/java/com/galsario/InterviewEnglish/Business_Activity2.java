@@ -502,12 +502,12 @@ public class Business_Activity2 extends Activity{
     
 	public class ItemClickEvent implements AdapterView.OnItemClickListener{
 		@Override
-		public void onItemClick(AdapterView<?> arg0, 
-				View arg1,
-				int arg2, 
-				long arg3) {				
+		public void onItemClick(AdapterView<?> parent, 
+				View view,
+				int position, 
+				long id) {				
 			// The grid position is the action id passed to SwitchAction.
-			SwitchAction(arg2,data);
+			SwitchAction(position,data);
 		}
 		
 	}
@@ -731,7 +731,7 @@ public class Business_Activity2 extends Activity{
 		private MediaPlayer.OnCompletionListener CompletionListener = 
 			new MediaPlayer.OnCompletionListener(){
 		    @Override
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer mp) {
 		        mMediaPlayer.stop();
 		    	// Set before setProgress(0) so that resetting the bar does not seek the player.
 		    	isauto = true;

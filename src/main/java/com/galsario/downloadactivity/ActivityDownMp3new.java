@@ -96,9 +96,9 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 		}
 	};
 
-	private CompoundButton.OnCheckedChangeListener AutoListener = new CheckBox.OnCheckedChangeListener() {
-		public void onCheckedChanged(CompoundButton buttonView, boolean bAutoPlayNext) {
-			updateUiSelect(bAutoPlayNext);
+	private CompoundButton.OnCheckedChangeListener allSelectListener = new CheckBox.OnCheckedChangeListener() {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			updateUiSelect(isChecked);
 		}
 	};
 
@@ -107,8 +107,8 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 	 * the adapter also drops its click log.
 	 */
 	private CompoundButton.OnCheckedChangeListener chb_downstateListener = new CheckBox.OnCheckedChangeListener() {
-		public void onCheckedChanged(CompoundButton buttonView, boolean bAutoPlayNext) {
-			updateUI(!bAutoPlayNext);
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			updateUI(!isChecked);
 		}
 	};
 
@@ -240,7 +240,7 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 		tv_count = (TextView) findViewById(R.id.tv_count);
 		tv_points = (TextView) findViewById(R.id.tv_points);
 
-		all_chbSelect.setOnCheckedChangeListener(AutoListener);
+		all_chbSelect.setOnCheckedChangeListener(allSelectListener);
 		chb_downstate.setOnCheckedChangeListener(chb_downstateListener);
 
 		download_btn.setOnClickListener(mDownloadClick);
@@ -458,7 +458,7 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 	 * </p>
 	 */
 	@Override
-	public void onPointBalanceChange(int arg0) {
+	public void onPointBalanceChange(int points) {
 	}
 
 	class CommandReceiver extends BroadcastReceiver {
