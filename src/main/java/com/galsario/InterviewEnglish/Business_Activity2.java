@@ -317,7 +317,7 @@ public class Business_Activity2 extends Activity{
 			public void onClick(DialogInterface dialog, int which) {				
                                 // Each FONTSIZE entry must parse as an integer, or this throws
                                 // NumberFormatException.
-                                fontsize=new Integer(uConstants.FONTSIZE[which]).intValue();
+                                fontsize=Integer.parseInt(uConstants.FONTSIZE[which]);
                                 setConfigure();
                                 dialog.dismiss();
 			}
@@ -776,7 +776,7 @@ public class Business_Activity2 extends Activity{
 			       int minute = seconds / 60;
 			       int second = seconds % 60;
 			       minute %= 60;
-			       return String.format("%02d:%02d", Integer.valueOf(minute), Integer.valueOf(second));
+			       return String.format("%02d:%02d", minute, second);
 		       }
 
 		//按钮提示对话框

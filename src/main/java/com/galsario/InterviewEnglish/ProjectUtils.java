@@ -8,8 +8,7 @@ public class ProjectUtils
 	 * All app files sit under mse/ on the SD path, and the mp3 and lrc folders nest beneath it.
 	 */
 	public static String getAppSdPath(){
-		String str=FileUtilsNew.fillPath( FileUtilsNew.fillPath( FileUtilsNew.getSDPath()).concat("mse/") );
-		return str;
+		return FileUtilsNew.fillPath( FileUtilsNew.fillPath( FileUtilsNew.getSDPath()).concat("mse/") );
 	}
 	
 	public static String getMp3SdPath(){

@@ -148,19 +148,19 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 
 		sb.append("  选择:");
 		sb.append(selectedList.size());
-		sb.append("  已下载:").append(String.valueOf(downlaodedCount));
+		sb.append("  已下载:").append(downlaodedCount);
 		sb.append("  下载成功:").append(downOKcount);
 		tv_count.setText(sb.toString());
 
 		allpoints = PointsManager.getInstance(this).queryPoints();
-		tv_points.setText("剩余积分：" + String.valueOf(allpoints));
+		tv_points.setText("剩余积分：" + allpoints);
 	}
 
 	// /// 在页面显示剩余积分
 	private void displayPoints() {
 		// 查询积分余额
 		allpoints = PointsManager.getInstance(this).queryPoints();
-		tv_points.setText("剩余积分：" + String.valueOf(allpoints));
+		tv_points.setText("剩余积分：" + allpoints);
 	}
 
 	/**

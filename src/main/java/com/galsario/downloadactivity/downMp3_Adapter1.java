@@ -77,28 +77,25 @@ public class downMp3_Adapter1 extends BaseAdapter {
 			holder = (ViewHolder1) convertView.getTag();
 		}
 
-		String temp = (String) mData.get(position).get("mp3Size");
-		holder.tv_size.setText(temp);
+		holder.tv_size.setText((String) mData.get(position).get("mp3Size"));
 
 		final int bookid = (Integer) mData.get(position).get("bookID");
-		holder.BookID.setText("Lesson " + mData.get(position).get("bookID").toString());
+		holder.BookID.setText("Lesson " + bookid);
 
-		final int p = position;
 		// The listener is replaced on each bind because rows are recycled. A click logs the lesson
 		// bound last, and keeps the tick in the row's data for the next bind.
 		holder.chbSelect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				mData.get(p).put("selectState", ((CheckBox) v).isChecked() ? 1 : 0);
+				mData.get(position).put("selectState", ((CheckBox) v).isChecked() ? 1 : 0);
 				selectItem item = new selectItem();
 				item.setId(bookid);
-				item.setPosition(p);
+				item.setPosition(position);
 				item.setSelected(((CheckBox) v).isChecked());
 				mSelectList.add(item);
 			}
 		});
 
-		Integer state = (Integer) mData.get(position).get("mp3Downstate");
-		int downstate = new Integer(state.intValue());
+		int downstate = (Integer) mData.get(position).get("mp3Downstate");
 		if (1 == downstate) {
 			holder.tv_downstate.setText("已下载");
 			holder.tv_downstate.setTextColor(Color.GREEN);
@@ -113,8 +110,7 @@ public class downMp3_Adapter1 extends BaseAdapter {
 				holder.tv_downstate.setTextColor(Color.RED);
 			}
 			holder.chbSelect.setVisibility(View.VISIBLE);
-			Integer ss = (Integer) mData.get(position).get("selectState");
-			int selectFlag = new Integer(ss.intValue());
+			int selectFlag = (Integer) mData.get(position).get("selectState");
 			if (0 == selectFlag)
 				holder.chbSelect.setChecked(false);
 			else

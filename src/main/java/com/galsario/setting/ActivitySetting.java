@@ -198,7 +198,6 @@ public class ActivitySetting extends Activity {
 
 		public void onStopTrackingTouch(SeekBar seekBar) {
 
-			int progress = seekBar.getProgress();
 		}
 	};
 	/**

@@ -97,7 +97,6 @@ public class Business_DataBaseAdapter
 		initialValues.put(FIELD_BOOKID, item.getBookID());
 		initialValues.put(FIELD_TITLECN, item.getTitleCN());
 		initialValues.put(FIELD_TITLEEN, item.getTitleEN());
-		initialValues.put(FIELD_TITLEEN, item.getTitleEN());
 		
 		// Returns the new row id, or -1 if the insert fails. bookID is the nullColumnHack column.
 		return mSQLiteDatabase.insert(DB_TABLE, FIELD_BOOKID, initialValues);
@@ -108,7 +107,7 @@ public class Business_DataBaseAdapter
 	{
 		String SQL="select * from "+DB_TABLE;
 		SQL=SQL+" where "+FIELD_BOOKID+"="
-		+"\""+ new Integer(item.getBookID()).toString()+"\"";
+		+"\""+ item.getBookID()+"\"";
 		Cursor mCursor = mSQLiteDatabase.rawQuery(SQL, null);
 		int count = mCursor.getCount();
 		mCursor.close();
@@ -156,7 +155,7 @@ public class Business_DataBaseAdapter
 	public Cursor getDataFromNO(int bookno)
 	{
 		String SQL = "select * from " + DB_TABLE + " where bookno=";
-		SQL = SQL + new Integer(bookno).toString() ;
+		SQL = SQL + bookno;
 
 		Cursor mCursor = mSQLiteDatabase.rawQuery(SQL, null);
 		return mCursor;
