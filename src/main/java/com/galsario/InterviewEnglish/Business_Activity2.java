@@ -218,10 +218,10 @@ public class Business_Activity2 extends Activity{
     /* 创建Option Menu */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, 1, 0, "设置字体大小").setIcon(R.drawable.fontsize24);
-		menu.add(0, 2, 0, "设置字体颜色").setIcon(R.drawable.fontcolor32);
-		menu.add(0, 3, 0, "设置背景色").setIcon(R.drawable.background24);
-		menu.add(0, 4, 0, "设置背景图片").setIcon(R.drawable.setbackgroundpicture32);
+		menu.add(0, uConstants.MENU_SETFONTSIZE, 0, "设置字体大小").setIcon(R.drawable.fontsize24);
+		menu.add(0, uConstants.MENU_SETFONTCOLOR, 0, "设置字体颜色").setIcon(R.drawable.fontcolor32);
+		menu.add(0, uConstants.MENU_SETBACKCOLOR, 0, "设置背景色").setIcon(R.drawable.background24);
+		menu.add(0, uConstants.MENU_SETBACKPNG, 0, "设置背景图片").setIcon(R.drawable.setbackgroundpicture32);
 		return super.onCreateOptionsMenu(menu);
 	}
 	
@@ -229,24 +229,23 @@ public class Business_Activity2 extends Activity{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int item_id = item.getItemId();
-		// Ids 1-4 match those given to menu.add in onCreateOptionsMenu.
 		switch(item_id){
-		case 1:
+		case uConstants.MENU_SETFONTSIZE:
 			//根据用户原来的字体设置，选中对应的项
 			int Selected1 = this.getIndexFontSize();
 			SetFontSize(Selected1);
 			break;
-		case 2:
+		case uConstants.MENU_SETFONTCOLOR:
 			// Font and background colours share the FONTCOLOR table, so one index lookup serves
 			// both.
 			int Selected2 = this.getIndexColor(fontcolor);
 			SetFontColor(Selected2);
 			break;
-		case 3:
+		case uConstants.MENU_SETBACKCOLOR:
 			int Selected3 = this.getIndexColor(backgroundcolor);
 			SetBackgroundColor(Selected3);
 			break;
-		case 4:
+		case uConstants.MENU_SETBACKPNG:
 			//根据用户原来的背景图片，选中对应的项
 			SetBackgroundPicture(iBackPictrure);
 			break;	

@@ -31,14 +31,14 @@ public class SettingPreferences
 	 * current values.
 	 */
 	public void readconfig1(){
-		SharedPreferences settings = context.getSharedPreferences("readConfig", 0);
+		SharedPreferences settings = context.getSharedPreferences("readConfig", Context.MODE_PRIVATE);
 		
 		selectbookid = settings.getInt("selectbookid", 0);	
 	}	
 	
 	public void saveConfig1(){
 		
-		SharedPreferences uiState = context.getSharedPreferences("readConfig", 0);
+		SharedPreferences uiState = context.getSharedPreferences("readConfig", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = uiState.edit();  
 	    ed.putInt("selectbookid", selectbookid);
 	    
@@ -54,7 +54,7 @@ public class SettingPreferences
 	 * background on.
 	 */
 	public void readconfig2(){
-		SharedPreferences settings = context.getSharedPreferences("readConfig", 0);
+		SharedPreferences settings = context.getSharedPreferences("readConfig", Context.MODE_PRIVATE);
 		
 		fontsize = settings.getInt("fontsize", 16);
 		fontcolor = settings.getInt("fontcolor", Color.GRAY);
@@ -72,7 +72,7 @@ public class SettingPreferences
 	 */
 	public void saveConfig2(){
 		
-		SharedPreferences uiState = context.getSharedPreferences("readConfig", 0);
+		SharedPreferences uiState = context.getSharedPreferences("readConfig", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = uiState.edit();  
 	    ed.putInt("fontsize", fontsize);
 	    ed.putInt("fontcolor", fontcolor);

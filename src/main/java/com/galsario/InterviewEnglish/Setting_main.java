@@ -25,7 +25,7 @@ public class Setting_main
 	
     
     public void readconfig1(){
-		SharedPreferences settings = context.getSharedPreferences("readConfig", 0);
+		SharedPreferences settings = context.getSharedPreferences("readConfig", Context.MODE_PRIVATE);
 		iManBackgroundcolor= settings.getInt("iManBackgroundcolor", 0);
 		iMainBackPictrure = settings.getInt("iMainBackPictrure", 6);
 		bMainSetBkColor = settings.getBoolean("bMainSetBkColor", true);
@@ -41,7 +41,7 @@ public class Setting_main
 	 * stored ones with 0 or false.
 	 */
 	public void saveConfig1(){
-		SharedPreferences uiState = context.getSharedPreferences("readConfig", 0);
+		SharedPreferences uiState = context.getSharedPreferences("readConfig", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = uiState.edit();  
 	    ed.putInt("iManBackgroundcolor", iManBackgroundcolor);
 	    ed.putInt("iMainBackPictrure", iMainBackPictrure);

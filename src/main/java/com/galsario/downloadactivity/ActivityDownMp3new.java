@@ -173,7 +173,7 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 			downOKcount++;
 			updateStateOfDb(downitem.getUuid(), 1);
 			// Points are spent only after a confirmed success. Failed items cost nothing.
-			PointsManager.getInstance(this).spendPoints(10);
+			PointsManager.getInstance(this).spendPoints(uConstants.POINTS_PER_TEXT);
 		} else if (uConstants.MSG_FAIL == downitem.getDownstate()) {
 			UpdateFailStateOfFeed(downitem.getUuid());
 		}
@@ -192,7 +192,7 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 				item.setMp3Downstate(1);
 				// Clearing the selection keeps a finished lesson out of the next select-all or
 				// download.
-				item.setSelectState(0);
+				item.setSelectState(uConstants.SELECTSTATE_NONE);
 				break;
 			}
 		}
@@ -271,11 +271,11 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 				// Select-all picks only items in state 0 (not downloaded) or -1 (failed).
 				// Downloaded items are always unselected.
 				if (item.getMp3Downstate() == 0 | -1 == item.getMp3Downstate()) {
-					item.setSelectState(1);
+					item.setSelectState(uConstants.SELECTSTATE_SELECT);
 				} else
-					item.setSelectState(0);
+					item.setSelectState(uConstants.SELECTSTATE_NONE);
 			} else
-				item.setSelectState(0);
+				item.setSelectState(uConstants.SELECTSTATE_NONE);
 		}
 		mdownMp3_Adapter1.setmData(mdownMp3_Feed1.getAllItemsForListView());
 		mdownMp3_Adapter1.notifyDataSetChanged();
@@ -295,15 +295,15 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 		ArrayList<selectItem> mSelectList = mdownMp3_Adapter1.getmSelectList();
 		for (selectItem selectitem : mSelectList) {
 			if (selectitem.isSelected()) {
-				UpdateSelectOfFeed(selectitem.getId(), 1);
+				UpdateSelectOfFeed(selectitem.getId(), uConstants.SELECTSTATE_SELECT);
 			} else {
-				UpdateSelectOfFeed(selectitem.getId(), 0);
+				UpdateSelectOfFeed(selectitem.getId(), uConstants.SELECTSTATE_NONE);
 			}
 		}
 
 		// 统计需要下载的比数。
 		for (Business_Item1 sitem : mdownMp3_Feed1.getAllItems()) {
-			if (1 == sitem.getSelectState()) {
+			if (uConstants.SELECTSTATE_SELECT == sitem.getSelectState()) {
 				count++;
 				selectedList.add(sitem);
 			}
@@ -318,11 +318,11 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 		}
 
 		int CurPoint = PointsManager.getInstance(this).queryPoints();
-		int SelectedPoint = count * 10;
+		int SelectedPoint = count * uConstants.POINTS_PER_TEXT;
 		if (CurPoint < SelectedPoint) {
 			StringBuilder sb = new StringBuilder();
 			sb.append("你选择了").append(count);
-			sb.append("个项目，需要：").append(count * 10);
+			sb.append("个项目，需要：").append(count * uConstants.POINTS_PER_TEXT);
 			sb.append("积分,您当前积分为：").append(CurPoint).append("。\r\n");
 			sb.append(" 下载并安装精品软件，免费获取积分。马上获得积分吧！");
 			showMesageQuery(sb.toString());
@@ -370,7 +370,7 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 			String Path = ProjectUtils.getMp3SdPath();
 			String mp3name = item.getMp3Name();
 			// A lesson whose MP3 is already on disk is not queued again.
-			if (1 == item.getSelectState() && !FileUtilsNew.isFileExist(Path.concat(mp3name))) {
+			if (uConstants.SELECTSTATE_SELECT == item.getSelectState() && !FileUtilsNew.isFileExist(Path.concat(mp3name))) {
 				String httpurl = "http://downloads.example/AndroidEnglishSoft/EnglishLy365/".concat(mp3name);
 				DownloadItem mDownitem = new DownloadItem();
 				mDownitem.setDownstate(0);
@@ -440,7 +440,7 @@ public class ActivityDownMp3new extends Activity implements PointsChangeNotify {
 				int Col_mp3Size = cur.getColumnIndex("mp3Size");
 				mbusiness_info.setMp3Size(cur.getString(Col_mp3Size));
 				// Every reload starts with nothing selected.
-				mbusiness_info.setSelectState(0);
+				mbusiness_info.setSelectState(uConstants.SELECTSTATE_NONE);
 				itemlist.add(mbusiness_info);
 			} while (cur.moveToNext());
 		}

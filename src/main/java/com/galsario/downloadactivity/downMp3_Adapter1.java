@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.galsario.ly365.R;
+import com.galsario.utils.uConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class downMp3_Adapter1 extends BaseAdapter {
 		// bound last, and keeps the tick in the row's data for the next bind.
 		holder.chbSelect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				mData.get(position).put("selectState", ((CheckBox) v).isChecked() ? 1 : 0);
+				mData.get(position).put("selectState", ((CheckBox) v).isChecked() ? uConstants.SELECTSTATE_SELECT : uConstants.SELECTSTATE_NONE);
 				selectItem item = new selectItem();
 				item.setId(bookid);
 				item.setPosition(position);
@@ -111,7 +112,7 @@ public class downMp3_Adapter1 extends BaseAdapter {
 			}
 			holder.chbSelect.setVisibility(View.VISIBLE);
 			int selectFlag = (Integer) mData.get(position).get("selectState");
-			if (0 == selectFlag)
+			if (uConstants.SELECTSTATE_NONE == selectFlag)
 				holder.chbSelect.setChecked(false);
 			else
 				holder.chbSelect.setChecked(true);

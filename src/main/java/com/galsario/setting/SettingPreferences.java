@@ -36,9 +36,9 @@ public class SettingPreferences {
     
     public void readFontColorConfig(){
 
-    	// Mode 0 is MODE_PRIVATE. These key strings must match saveFontColorConfig exactly,
-    	// spelling included, or saved values read back as defaults.
-    	SharedPreferences settings = context.getSharedPreferences(uConstants.PREFS_NAME, 0);
+    	// These key strings must match saveFontColorConfig exactly, spelling included, or saved
+    	// values read back as defaults.
+    	SharedPreferences settings = context.getSharedPreferences(uConstants.PREFS_NAME, Context.MODE_PRIVATE);
     	fontsize = settings.getInt("fontsize", 20);
     	fontcolor = settings.getInt("fontcolor", Color.BLACK);
     	backgroundcolor = settings.getInt("backgroundcolor", Color.WHITE);
@@ -54,7 +54,7 @@ public class SettingPreferences {
     public void saveFontColorConfig(){
 
     	SharedPreferences uiState = context.getSharedPreferences(
-    			uConstants.PREFS_NAME, 0);
+    			uConstants.PREFS_NAME, Context.MODE_PRIVATE);
 
     	// We need an Editor object to make preference changes.
     	// All objects are from android.context.Context
@@ -71,7 +71,7 @@ public class SettingPreferences {
     
 	public void readconfigBasic() {
 
-		SharedPreferences settings = context.getSharedPreferences(uConstants.PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(uConstants.PREFS_NAME, Context.MODE_PRIVATE);
         
         // A missing key means nothing was saved yet, so a fresh install reads as first run with
         // book 1.
@@ -83,7 +83,7 @@ public class SettingPreferences {
 	public void saveConfigBasic() {
 		
 		SharedPreferences uiState = context.getSharedPreferences(
-				uConstants.PREFS_NAME, 0);
+				uConstants.PREFS_NAME, Context.MODE_PRIVATE);
 
         // We need an Editor object to make preference changes.
         // All objects are from android.context.Context
