@@ -323,7 +323,7 @@ public class Business_Activity1 extends Activity {
 			
 			// The position is looked up in getAllItems(), while the adapter is built from
 			// getAllItemsForListView(). Both must list items in the same order.
-			Business_Item1 mBusiness_Item=(Business_Item1) mBusiness_Feed.getAllItems().get(position);
+			Business_Item1 mBusiness_Item=mBusiness_Feed.getAllItems().get(position);
 			
 			// The chosen book is saved before leaving, so the next onCreate scrolls back to it.
 			selectbookid=mBusiness_Item.getBookID();
